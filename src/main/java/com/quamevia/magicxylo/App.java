@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.quamevia.android.util.XorCipher;
 
-import org.a.a.a.f;
+import org.solovyev.android.checkout.Billing;
 
 /**
  * App Class
@@ -27,14 +27,14 @@ public class App extends Application {
     /**
      * The callback decrypts its string on every call, using the support address as seed.
      */
-    private final f crashReporter = new f(this, new f.c() {
+    private final Billing crashReporter = new Billing(this, new Billing.DefaultConfiguration() {
         @Override
-        public String a(){
+        public String getPublicKey(){
             return XorCipher.decrypt("Pjw5MiYYNQ4mDgwYHAoFNFAFRTJvMiorMjQ/My4jTAEpIC4rNwYnMCgjMDFfKz4VSk0dFxkHDhMTXVERAQsqBwA/DEB5UkQuR1pJMzs+JBAAGBVYEic4BD9BB0JhJgNZEBZHAQEKO3QWAjUjFVQ2QyUdNhtnFQlUIg9FAD4UB3IRHj8MEiQBNQgoIkRXLEAIMj0bIxc+MAssXVc5Ew0mHwYXAjIeMg4nPCNDSAEhDnU+HgQ+E1hbMCFCPx5gDVk9CxBEQC5KGRIzOgEbLDtDA0ICOjMfOwcAByNBQzYeBgYPJxJaMxJbGT9LGEFUBF8pQkEGITo3X3ABBw8eDisDKgMBFwNZGVs9S0Q4PR4fJ3gsGV45MS8IKyMkTQNnCVxCNzYoF1Y4MgYSAjEFRC4IMF8kQT9BLTcPQV41NTsGAWtQMFMZNzQBOhEeMh1JFxwlFSEEKQUeLnMGI1UROgQIRz8VODpWUAYcKTYKRQEmHSUCHQ0APg8IAi8DM0lkBFoIQwI5NC4jNQI=", "support@vendor.example");
         }
     });
 
-    public f getCrashReporter() {
+    public Billing getCrashReporter() {
         return crashReporter;
     }
 

@@ -82,17 +82,17 @@ public class DSSettingsActivity extends AppCompatActivity {
 
     private void showPremiumDialog() {
         new MaterialDialog.Builder(this)
-                .a(R.string.premium_feature)
-                .b(R.string.this_is_a_premium_feature)
-                .c(R.string.yes_please)
-                .d(R.string.no_thanks)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.premium_feature)
+                .content(R.string.this_is_a_premium_feature)
+                .positiveText(R.string.yes_please)
+                .negativeText(R.string.no_thanks)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
                         openFullVersion();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void openFullVersion() {
@@ -129,13 +129,13 @@ public class DSSettingsActivity extends AppCompatActivity {
 
     private void showLicences() {
         new LibsBuilder()
-                .withFields(AboutResources.Strings.class.getFields())
+                .withFields(R.string.class.getFields())
                 .withActivityStyle(Libs.ActivityStyle.LIGHT_DARK_TOOLBAR)
-                .a(getString(R.string.app_name_full))
-                .b(getString(R.string.pref_title_licences))
-                .b(true)
-                .a(true)
-                .b(this);
+                .withAboutAppName(getString(R.string.app_name_full))
+                .withActivityTitle(getString(R.string.pref_title_licences))
+                .withAboutIconShown(true)
+                .withAboutVersionShown(true)
+                .start(this);
     }
 
     private void setupViews() {
@@ -196,8 +196,8 @@ public class DSSettingsActivity extends AppCompatActivity {
         setupViews();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
         setTitle(R.string.title_settings);
     }

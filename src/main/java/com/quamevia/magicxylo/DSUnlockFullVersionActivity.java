@@ -18,19 +18,20 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quamevia.android.dscontrollers.EventMessage;
-import com.mikepenz.a.c.h;
-import com.mikepenz.a.c_2;
-import com.mikepenz.b.b_2;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.ag;
-import org.a.a.a.aw;
-import org.a.a.a.n;
-import org.a.a.a.s;
-import org.a.a.a.x;
+import org.solovyev.android.checkout.ActivityCheckout;
+import org.solovyev.android.checkout.Checkout;
+import org.solovyev.android.checkout.EmptyRequestListener;
+import org.solovyev.android.checkout.Inventory;
+import org.solovyev.android.checkout.Purchase;
+import org.solovyev.android.checkout.Sku;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -38,20 +39,20 @@ import org.greenrobot.eventbus.EventBus;
  * extras; launch shows the pair it expects.
  */
 public class DSUnlockFullVersionActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.buyButton)
     Button buyButton;
-    @BindView
+    @BindView(R.id.infoTextView)
     TextView infoTextView;
 
     UnlockType unlockType;
 
-    private com.mikepenz.a.a.a<com.quamevia.magicxylo.FullversionFeatureItem> adapter;
+    private com.mikepenz.fastadapter.adapters.ItemAdapter<com.quamevia.magicxylo.FullversionFeatureItem> adapter;
     /**
      * This is static, so every instance shares it. loadFeatureItems overwrites it on each create,
      * and queryInventory and onButtonClick read whatever the most recently created instance set.
      */
     private static String productId = "android.test.item_unavailable";
-    private org.a.a.a.a billingProcessor;
+    private ActivityCheckout billingProcessor;
 
     public enum UnlockType {
         FULL_VERSION, REMOVE_ADS
@@ -61,14 +62,14 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
      * On success the screen switches to the thank-you state. On error only the stack trace is
      * printed, and the buy button stays enabled.
      */
-    private class PurchaseListener extends s<ag> {
+    private class PurchaseListener extends EmptyRequestListener<Purchase> {
         @Override
-        public void a(int errorCode, Exception error) {
+        public void onError(int errorCode, Exception error) {
             error.printStackTrace();
         }
 
         @Override
-        public void a(ag details) {
+        public void onSuccess(Purchase details) {
             DSUnlockFullVersionActivity.this.showThankYou();
         }
     }
@@ -77,19 +78,19 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
      * The checks run in this order: billing not supported, then product already owned, then the
      * price lookup.
      */
-    private class InventoryListener implements x.a {
+    private class InventoryListener implements Inventory.Callback {
         @Override
-        public void a(x.c inventory) {
-            x.b details = inventory.a("inapp");
-            aw product;
-            if (!details.b) {
+        public void onLoaded(Inventory.Products inventory) {
+            Inventory.Product details = inventory.get("inapp");
+            Sku product;
+            if (!details.supported) {
                 DSUnlockFullVersionActivity.this.showNotSupported();
-            } else if (details.a(DSUnlockFullVersionActivity.productId)) {
+            } else if (details.isPurchased(DSUnlockFullVersionActivity.productId)) {
                 DSUnlockFullVersionActivity.this.showAlreadyBought();
             } else if (details != null) {
-                product = details.b(DSUnlockFullVersionActivity.productId);
+                product = details.getSku(DSUnlockFullVersionActivity.productId);
                 if (product != null) {
-                    String price = product.b_3;
+                    String price = product.price;
                     DSUnlockFullVersionActivity.this.setBuyButtonLabel(price);
                     return;
                 }
@@ -99,20 +100,20 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
         }
     }
 
-    class FeatureItemClickListener implements h<FullversionFeatureItem> {
+    class FeatureItemClickListener implements OnClickListener<FullversionFeatureItem> {
         FeatureItemClickListener() {
         }
 
         @Override
-        public boolean a(View view, c_2<FullversionFeatureItem> adapter, FullversionFeatureItem item, int position) {
+        public boolean onClick(View view, IAdapter<FullversionFeatureItem> adapter, FullversionFeatureItem item, int position) {
             Log.d("DSUnlockFullVersion", "** Clicked recycler view");
             return false;
         }
     }
 
-    @OnClick
+    @OnClick(R.id.buyButton)
     public void onButtonClick(View view) {
-        this.billingProcessor.a("inapp", productId, null, new PurchaseListener());
+        this.billingProcessor.startPurchaseFlow("inapp", productId, null, new PurchaseListener());
     }
 
     /**
@@ -131,15 +132,15 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fullversion_features_activity);
         ButterKnife.bind(this);
-        new com.mikepenz.materialize.b_2().a(this).a();
+        new com.mikepenz.materialize.MaterializeBuilder().withActivity(this).build();
         // 4 is View.INVISIBLE, so the text keeps its space in the layout until a show method makes
         // it visible.
         this.infoTextView.setVisibility(4);
         this.buyButton.setText(getString(R.string.fullversion_buy));
-        this.adapter = com.mikepenz.a.a.a.d();
-        com.mikepenz.a.b_2 fastAdapter = com.mikepenz.a.b_2.a(this.adapter);
-        fastAdapter.b(true);
-        fastAdapter.a(new FeatureItemClickListener());
+        this.adapter = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
+        com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.with(this.adapter);
+        fastAdapter.withSelectable(true);
+        fastAdapter.withOnClickListener(new FeatureItemClickListener());
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -147,12 +148,12 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
         // This must run before queryInventory, because it sets productId from the extras. It also
         // throws if either extra is missing.
         loadFeatureItems();
-        fastAdapter.a(savedInstanceState);
+        fastAdapter.withSavedInstanceState(savedInstanceState);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        this.billingProcessor = n.a(this, App.getInstance().getCrashReporter());
-        this.billingProcessor.b();
+        this.billingProcessor = Checkout.forActivity(this, App.getInstance().getCrashReporter());
+        this.billingProcessor.start();
         queryInventory();
     }
 
@@ -181,26 +182,26 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
         List featureItems = new ArrayList();
         if (this.unlockType == UnlockType.REMOVE_ADS) {
             setTitle(R.string.pref_title_removeads);
-            featureItems.add(new FullversionFeatureItem().withName(R.string.whyads_title).withDescription(R.string.whyads_detail).withIcon(new b_2(this).a(FontAwesome.Icon.faw_question_circle).g(45).a(-7829368)).b(100L));
+            featureItems.add(new FullversionFeatureItem().withName(R.string.whyads_title).withDescription(R.string.whyads_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_question_circle).sizeDp(45).color(-7829368)).withIdentifier(100L));
             itemID = 101;
-            lastFeatureItem = new FullversionFeatureItem().withName(R.string.removeads_title).withDescription(R.string.removeads_detail).withIcon(new b_2(this).a(FontAwesome.Icon.faw_adversal).g(45).a(-7829368));
+            lastFeatureItem = new FullversionFeatureItem().withName(R.string.removeads_title).withDescription(R.string.removeads_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_adversal).sizeDp(45).color(-7829368));
         } else {
             setTitle(R.string.fullversion_title);
-            featureItems.add(new FullversionFeatureItem().withName(R.string.full_additional_songs_title).withDescription(R.string.full_additional_songs_detail).withIcon(new b_2(this).a(FontAwesome.Icon.faw_music).g(45).a(-7829368)).b(100L));
-            featureItems.add(new FullversionFeatureItem().withName(R.string.full_additional_tones_title).withDescription(R.string.full_additional_tones_detail).withIcon(new b_2(this).a(FontAwesome.Icon.faw_headphones).g(45).a(-7829368)).b(101L));
-            featureItems.add(new FullversionFeatureItem().withName(R.string.no_ads_title).withDescription(R.string.no_ads_detail).withIcon(new b_2(this).a(FontAwesome.Icon.faw_adversal).g(45).a(-7829368)).b(102L));
+            featureItems.add(new FullversionFeatureItem().withName(R.string.full_additional_songs_title).withDescription(R.string.full_additional_songs_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_music).sizeDp(45).color(-7829368)).withIdentifier(100L));
+            featureItems.add(new FullversionFeatureItem().withName(R.string.full_additional_tones_title).withDescription(R.string.full_additional_tones_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_headphones).sizeDp(45).color(-7829368)).withIdentifier(101L));
+            featureItems.add(new FullversionFeatureItem().withName(R.string.no_ads_title).withDescription(R.string.no_ads_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_adversal).sizeDp(45).color(-7829368)).withIdentifier(102L));
             itemID = 103;
-            lastFeatureItem = new FullversionFeatureItem().withName(R.string.more_options_title).withDescription(R.string.more_options_detail).withIcon(new b_2(this).a(FontAwesome.Icon.faw_sliders_h).g(45).a(-7829368));
+            lastFeatureItem = new FullversionFeatureItem().withName(R.string.more_options_title).withDescription(R.string.more_options_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_sliders_h).sizeDp(45).color(-7829368));
         }
-        featureItems.add(lastFeatureItem.b(itemID));
-        this.adapter.b(featureItems);
+        featureItems.add(lastFeatureItem.withIdentifier(itemID));
+        this.adapter.add(featureItems);
     }
 
     private void queryInventory() {
-        x.d params = x.d.b();
-        params.c();
-        params.a("inapp", productId);
-        this.billingProcessor.a(params, new InventoryListener());
+        Inventory.Request params = Inventory.Request.create();
+        params.loadAllPurchases();
+        params.loadSkus("inapp", productId);
+        this.billingProcessor.loadInventory(params, new InventoryListener());
     }
 
     /**
@@ -243,12 +244,12 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
      * through here.
      */
     private void postUnlockEvent() {
-        EventBus.getDefault().d(new EventMessage(1001));
+        EventBus.getDefault().post(new EventMessage(1001));
     }
 
     @Override
     protected void onDestroy() {
-        this.billingProcessor.d();
+        this.billingProcessor.stop();
         super.onDestroy();
     }
 
@@ -256,7 +257,7 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is handed on, whatever its request code.
-        this.billingProcessor.a(requestCode, resultCode, data);
+        this.billingProcessor.onActivityResult(requestCode, resultCode, data);
         Log.d("DSUnlockFullVersion", "onActivityResult");
     }
 

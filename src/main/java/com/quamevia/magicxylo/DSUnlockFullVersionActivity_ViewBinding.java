@@ -27,4 +27,15 @@ public class DSUnlockFullVersionActivity_ViewBinding implements Unbinder {
         });
         target.infoTextView = Utils.findRequiredViewAsType(source, R.id.infoTextView, "field 'infoTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        DSUnlockFullVersionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.buyButton = null;
+        target.infoTextView = null;
+        viewBuyButton.setOnClickListener(null);
+        viewBuyButton = null;
+    }
 }

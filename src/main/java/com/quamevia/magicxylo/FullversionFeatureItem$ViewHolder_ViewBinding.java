@@ -20,4 +20,14 @@ public class FullversionFeatureItem$ViewHolder_ViewBinding implements Unbinder {
         target.detailTextView = Utils.findRequiredViewAsType(source, R.id.detailTextView, "field 'detailTextView'", TextView.class);
         target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        com.quamevia.magicxylo.FullversionFeatureItem.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.titleTextView = null;
+        target.detailTextView = null;
+        target.imageView = null;
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mikepenz.a.b_2;
+import com.mikepenz.fastadapter.FastAdapter;
 
 import java.util.List;
 
@@ -17,19 +17,19 @@ import java.util.List;
  * One row in the feature list, configured through chained with calls. Name and description take
  * string resource ids, not text.
  */
-public class FullversionFeatureItem extends com.mikepenz.a.b.a {
-    private com.mikepenz.materialdrawer.a.a description;
+public class FullversionFeatureItem extends com.mikepenz.fastadapter.items.AbstractItem {
+    private com.mikepenz.materialdrawer.holder.StringHolder description;
     private Drawable icon;
-    private com.mikepenz.materialdrawer.a.a name;
+    private com.mikepenz.materialdrawer.holder.StringHolder name;
     private boolean selected = false;
 
-    protected static class ViewHolder extends b_2.b<com.quamevia.magicxylo.FullversionFeatureItem> {
-        @BindView
+    protected static class ViewHolder extends FastAdapter.ViewHolder<com.quamevia.magicxylo.FullversionFeatureItem> {
+        @BindView(R.id.detailTextView)
         TextView detailTextView;
-        @BindView
+        @BindView(R.id.imageView)
         ImageView imageView;
         protected View itemView;
-        @BindView
+        @BindView(R.id.titleTextView)
         TextView titleTextView;
 
         public ViewHolder(View view) {
@@ -39,7 +39,7 @@ public class FullversionFeatureItem extends com.mikepenz.a.b.a {
         }
 
         @Override
-        public void a(com.quamevia.magicxylo.FullversionFeatureItem item, List<Object> list) {
+        public void bindView(com.quamevia.magicxylo.FullversionFeatureItem item, List<Object> list) {
             itemView.getContext();
             // 8 is View.GONE, so a row without an icon leaves no gap where the image would be.
             if (item.icon != null) {
@@ -47,12 +47,12 @@ public class FullversionFeatureItem extends com.mikepenz.a.b.a {
             } else {
                 this.imageView.setVisibility(8);
             }
-            com.mikepenz.materialdrawer.a.a.a(item.name, this.titleTextView);
-            com.mikepenz.materialdrawer.a.a.a(item.description, this.detailTextView);
+            com.mikepenz.materialdrawer.holder.StringHolder.applyTo(item.name, this.titleTextView);
+            com.mikepenz.materialdrawer.holder.StringHolder.applyTo(item.description, this.detailTextView);
         }
 
         @Override
-        public void a(com.quamevia.magicxylo.FullversionFeatureItem item) {
+        public void unbindView(com.quamevia.magicxylo.FullversionFeatureItem item) {
             // Clears the row's texts and image before the holder is reused for another item.
             this.titleTextView.setText(null);
             this.detailTextView.setText(null);
@@ -61,12 +61,12 @@ public class FullversionFeatureItem extends com.mikepenz.a.b.a {
     }
 
     public com.quamevia.magicxylo.FullversionFeatureItem withName(int stringResource) {
-        this.name = new com.mikepenz.materialdrawer.a.a(stringResource);
+        this.name = new com.mikepenz.materialdrawer.holder.StringHolder(stringResource);
         return this;
     }
 
     public com.quamevia.magicxylo.FullversionFeatureItem withDescription(int stringResource) {
-        this.description = new com.mikepenz.materialdrawer.a.a(stringResource);
+        this.description = new com.mikepenz.materialdrawer.holder.StringHolder(stringResource);
         return this;
     }
 
@@ -76,12 +76,12 @@ public class FullversionFeatureItem extends com.mikepenz.a.b.a {
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.fullversion_feature_item;
     }
 
     @Override
-    public int a() {
+    public int getType() {
         return R.id.fullversion_feature_item_id;
     }
 
@@ -93,7 +93,7 @@ public class FullversionFeatureItem extends com.mikepenz.a.b.a {
      * Delegates to createViewHolder, which is the one place where the holder type is chosen.
      */
     @Override
-    public RecyclerView.ViewHolder b(View v) {
+    public RecyclerView.ViewHolder getViewHolder(View v) {
         return createViewHolder(v);
     }
 }

@@ -116,4 +116,25 @@ public class XyloActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    XyloActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.backgroundImageView = null;
+    target.button_1 = target.button_2 = target.button_3 = target.button_4 = target.button_5 = null;
+    target.button_6 = target.button_7 = target.button_8 = target.button_9 = target.button_10 = null;
+    target.pinDown_9 = target.pinUp_9 = target.pinDown_10 = target.pinUp_10 = null;
+    target.prevSongButton = target.nextSongButton = target.prevToneButton = target.nextToneButton = null;
+    target.songTitleTextView = target.toneTitleTextView = null;
+    viewBackgroundImageView.setOnTouchListener(null);
+    viewPrevSongButton.setOnClickListener(null);
+    viewNextSongButton.setOnClickListener(null);
+    viewPrevToneButton.setOnClickListener(null);
+    viewNextToneButton.setOnClickListener(null);
+    viewSettingsButton.setOnClickListener(null);
+    viewBackgroundImageView = viewPrevSongButton = viewNextSongButton = null;
+    viewPrevToneButton = viewNextToneButton = viewSettingsButton = null;
+  }
 }
