@@ -99,9 +99,8 @@ public class XyloActivity extends AppCompatActivity {
         }
         songs = Melody.getSongs(this);
         tones = Melody.getTones(this);
-        songTitleTextView.setText(songs.get(0).name);
-        toneTitleTextView.setText(tones.get(0).name);
-        guide(songs.get(0));
+        choose(toneTitleTextView, tones, 0);
+        choose(songTitleTextView, songs, 0);
         applySettings();
         EventBus.getDefault().register(this);
     }
@@ -144,43 +143,36 @@ public class XyloActivity extends AppCompatActivity {
     }
 
     void didPressPrevSongButton() {
-        songIndex = (songIndex + songs.size() - 1) % songs.size();
-        showSong();
+        songIndex = choose(songTitleTextView, songs, songIndex - 1);
     }
 
     void didPressNextSongButton() {
-        songIndex = (songIndex + 1) % songs.size();
-        showSong();
+        songIndex = choose(songTitleTextView, songs, songIndex + 1);
     }
 
     void didPressPrevToneButton() {
-        toneIndex = (toneIndex + tones.size() - 1) % tones.size();
-        showTone();
+        toneIndex = choose(toneTitleTextView, tones, toneIndex - 1);
     }
 
     void didPressNextToneButton() {
-        toneIndex = (toneIndex + 1) % tones.size();
-        showTone();
+        toneIndex = choose(toneTitleTextView, tones, toneIndex + 1);
     }
 
     void didPressSettingsButton() {
         DSSettingsActivity.start(this);
     }
 
-    private void showSong() {
-        songTitleTextView.setText(songs.get(songIndex).name);
-        guide(songs.get(songIndex));
-    }
-
-    private void showTone() {
-        toneTitleTextView.setText(tones.get(toneIndex).name);
-        guide(tones.get(toneIndex));
-    }
-
-    private void guide(Melody chosen) {
-        melody = chosen;
+    /**
+     * Shows the title of the melody at the index, wrapping around the list, and lets the melody
+     * guide play. Returns the wrapped index.
+     */
+    private int choose(TextView title, ArrayList<Melody> melodies, int index) {
+        index = (index + melodies.size()) % melodies.size();
+        melody = melodies.get(index);
         noteIndex = 0;
+        title.setText(melody.name);
         mark();
+        return index;
     }
 
     /**
