@@ -75,12 +75,11 @@ public class AppSettings {
         SettingsHelper.getPreferences(context).edit().putBoolean(key, value).apply();
     }
 
-    public boolean isShowAdditionalKeys() {
-        return SettingsHelper.getPreferences(context).getBoolean(SETTINGS_KEY_SHOW_ADDITIONAL_KEYS, false);
-    }
-
-    public boolean isShowNoteLayer() {
-        return SettingsHelper.getPreferences(context).getBoolean(SETTINGS_KEY_SHOW_NOTE_LAYER, false);
+    /**
+     * Whether the switch row of the key is on.
+     */
+    public boolean isOn(String key) {
+        return SettingsHelper.isChecked(context, SettingsHelper.findByKey(key, settingsItems).getItem());
     }
 
     @Subscribe

@@ -197,11 +197,11 @@ public class XyloActivity extends AppCompatActivity {
 
     private void applySettings() {
         AppSettings settings = AppSettings.getInstance();
-        int additional = settings.isShowAdditionalKeys() ? View.VISIBLE : View.GONE;
+        int additional = settings.isOn(AppSettings.SETTINGS_KEY_SHOW_ADDITIONAL_KEYS) ? View.VISIBLE : View.GONE;
         for (View view : new View[] {button_9, button_10, pinDown_9, pinUp_9, pinDown_10, pinUp_10}) {
             view.setVisibility(additional);
         }
-        boolean letters = settings.isShowNoteLayer();
+        boolean letters = settings.isOn(AppSettings.SETTINGS_KEY_SHOW_NOTE_LAYER);
         for (int i = 0; i < bars.length; i++) {
             bars[i].setText(letters ? NOTES.substring(i, i + 1) : "");
         }

@@ -26,6 +26,13 @@ public class SettingsHelper {
     }
 
     /**
+     * A switch row's value: the stored one, else the row's default.
+     */
+    public static boolean isChecked(Context context, SettingsItem item) {
+        return getPreferences(context).getBoolean(item.getKey(), (Boolean) item.getDefaultValue());
+    }
+
+    /**
      * A switch row starts at its stored value, else its default. A change is stored before the
      * SwitchChangeEvent is posted, so subscribers read the new value.
      */
@@ -39,7 +46,7 @@ public class SettingsHelper {
             ((TextView) view.findViewById(item.summaryViewId)).setText(item.summary);
             if (item instanceof SwitchSettingsItem) {
                 CompoundButton value = (CompoundButton) view.findViewById(item.valueViewId);
-                value.setChecked(preferences.getBoolean(item.getKey(), (Boolean) item.getDefaultValue()));
+                value.setChecked(isChecked(activity, item));
                 value.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton button, boolean checked) {
