@@ -44,6 +44,7 @@ public class FullversionFeatureItem extends com.mikepenz.fastadapter.items.Abstr
             // 8 is View.GONE, so a row without an icon leaves no gap where the image would be.
             if (item.icon != null) {
                 this.imageView.setImageDrawable(item.icon);
+                this.imageView.setVisibility(View.VISIBLE);
             } else {
                 this.imageView.setVisibility(8);
             }
