@@ -3,7 +3,6 @@ package com.quamevia.magicxylo;
 import android.content.Context;
 
 import com.quamevia.android.dscontrollers.EventMessage;
-import com.velverex.ui.core.AppResources;
 import com.velverex.ui.core.items.SettingsHelper;
 import com.velverex.ui.core.items.SettingsItem;
 import com.velverex.ui.core.items.SettingsRow;
@@ -92,7 +91,7 @@ public class AppSettings {
 
     private SettingsRow row(String key, int title) {
         return new SettingsRow(new SettingsItem.ItemBuilder(context.getString(title), null, null,
-                AppResources.Ids.textView_settingsObject_title, AppResources.Ids.textView_settingsObject_summary, 0, 0)
+                R.id.textView_settingsObject_title, R.id.textView_settingsObject_summary, 0, 0)
                 .setKey(key).build());
     }
 

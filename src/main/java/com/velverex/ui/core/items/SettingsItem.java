@@ -1,6 +1,6 @@
 package com.velverex.ui.core.items;
 
-import com.velverex.ui.core.AppResources;
+import com.velverex.ui.core.R;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ public class SettingsItem implements Serializable {
     }
 
     public int getLayoutId() {
-        return AppResources.Layouts.settings_object;
+        return R.layout.settings_object;
     }
 
     public SettingsItem(ItemBuilder builder) {

@@ -1,6 +1,6 @@
 package com.velverex.ui.core.items;
 
-import com.velverex.ui.core.AppResources;
+import com.velverex.ui.core.R;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class SwitchSettingsItem extends SettingsItem implements Serializable {
     @Override
     public int getLayoutId() {
-        return AppResources.Layouts.switch_settings_object;
+        return R.layout.switch_settings_object;
     }
 
     public SwitchSettingsItem(Builder builder) {
@@ -30,10 +30,10 @@ public class SwitchSettingsItem extends SettingsItem implements Serializable {
                     text,
                     summary,
                     defaultValue,
-                    AppResources.Ids.textView_switchSettingsObject_title,
-                    AppResources.Ids.textView_switchSettingsObject_summary,
-                    AppResources.Ids.switch_switchSettingsObject,
-                    AppResources.Ids.imageView_switchSettingsObject_icon
+                    R.id.textView_switchSettingsObject_title,
+                    R.id.textView_switchSettingsObject_summary,
+                    R.id.switch_switchSettingsObject,
+                    R.id.imageView_switchSettingsObject_icon
             );
         }
 
