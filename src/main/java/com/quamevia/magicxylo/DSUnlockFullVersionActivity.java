@@ -2,6 +2,7 @@ package com.quamevia.magicxylo;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -133,9 +134,9 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
         setContentView(R.layout.fullversion_features_activity);
         ButterKnife.bind(this);
         new com.mikepenz.materialize.MaterializeBuilder().withActivity(this).build();
-        // 4 is View.INVISIBLE, so the text keeps its space in the layout until a show method makes
+        // Invisible, so the text keeps its space in the layout until a show method makes
         // it visible.
-        this.infoTextView.setVisibility(4);
+        this.infoTextView.setVisibility(View.INVISIBLE);
         this.buyButton.setText(getString(R.string.fullversion_buy));
         this.adapter = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
         com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.with(this.adapter);
@@ -182,16 +183,16 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
         List featureItems = new ArrayList();
         if (this.unlockType == UnlockType.REMOVE_ADS) {
             setTitle(R.string.pref_title_removeads);
-            featureItems.add(new FullversionFeatureItem().withName(R.string.whyads_title).withDescription(R.string.whyads_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_question_circle).sizeDp(45).color(-7829368)).withIdentifier(100L));
+            featureItems.add(new FullversionFeatureItem().withName(R.string.whyads_title).withDescription(R.string.whyads_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_question_circle).sizeDp(45).color(Color.GRAY)).withIdentifier(100L));
             itemID = 101;
-            lastFeatureItem = new FullversionFeatureItem().withName(R.string.removeads_title).withDescription(R.string.removeads_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_adversal).sizeDp(45).color(-7829368));
+            lastFeatureItem = new FullversionFeatureItem().withName(R.string.removeads_title).withDescription(R.string.removeads_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_adversal).sizeDp(45).color(Color.GRAY));
         } else {
             setTitle(R.string.fullversion_title);
-            featureItems.add(new FullversionFeatureItem().withName(R.string.full_additional_songs_title).withDescription(R.string.full_additional_songs_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_music).sizeDp(45).color(-7829368)).withIdentifier(100L));
-            featureItems.add(new FullversionFeatureItem().withName(R.string.full_additional_tones_title).withDescription(R.string.full_additional_tones_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_headphones).sizeDp(45).color(-7829368)).withIdentifier(101L));
-            featureItems.add(new FullversionFeatureItem().withName(R.string.no_ads_title).withDescription(R.string.no_ads_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_adversal).sizeDp(45).color(-7829368)).withIdentifier(102L));
+            featureItems.add(new FullversionFeatureItem().withName(R.string.full_additional_songs_title).withDescription(R.string.full_additional_songs_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_music).sizeDp(45).color(Color.GRAY)).withIdentifier(100L));
+            featureItems.add(new FullversionFeatureItem().withName(R.string.full_additional_tones_title).withDescription(R.string.full_additional_tones_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_headphones).sizeDp(45).color(Color.GRAY)).withIdentifier(101L));
+            featureItems.add(new FullversionFeatureItem().withName(R.string.no_ads_title).withDescription(R.string.no_ads_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_adversal).sizeDp(45).color(Color.GRAY)).withIdentifier(102L));
             itemID = 103;
-            lastFeatureItem = new FullversionFeatureItem().withName(R.string.more_options_title).withDescription(R.string.more_options_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_sliders_h).sizeDp(45).color(-7829368));
+            lastFeatureItem = new FullversionFeatureItem().withName(R.string.more_options_title).withDescription(R.string.more_options_detail).withIcon(new IconicsDrawable(this).icon(FontAwesome.Icon.faw_sliders_h).sizeDp(45).color(Color.GRAY));
         }
         featureItems.add(lastFeatureItem.withIdentifier(itemID));
         this.adapter.add(featureItems);
@@ -218,7 +219,7 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
      */
     private void showAlreadyBought() {
         this.buyButton.setEnabled(false);
-        this.infoTextView.setVisibility(0);
+        this.infoTextView.setVisibility(View.VISIBLE);
         this.infoTextView.setText(getString(R.string.fullversion_alreadybought));
         postUnlockEvent();
     }
@@ -228,13 +229,13 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
      */
     private void showNotSupported() {
         this.buyButton.setEnabled(false);
-        this.infoTextView.setVisibility(0);
+        this.infoTextView.setVisibility(View.VISIBLE);
         this.infoTextView.setText(getString(R.string.fullversion_notsupported));
     }
 
     private void showThankYou() {
         this.buyButton.setEnabled(false);
-        this.infoTextView.setVisibility(0);
+        this.infoTextView.setVisibility(View.VISIBLE);
         this.infoTextView.setText(getString(R.string.fullversion_thankyou));
         postUnlockEvent();
     }

@@ -41,12 +41,12 @@ public class FullversionFeatureItem extends com.mikepenz.fastadapter.items.Abstr
         @Override
         public void bindView(com.quamevia.magicxylo.FullversionFeatureItem item, List<Object> list) {
             itemView.getContext();
-            // 8 is View.GONE, so a row without an icon leaves no gap where the image would be.
+            // A row without an icon leaves no gap where the image would be.
             if (item.icon != null) {
                 this.imageView.setImageDrawable(item.icon);
                 this.imageView.setVisibility(View.VISIBLE);
             } else {
-                this.imageView.setVisibility(8);
+                this.imageView.setVisibility(View.GONE);
             }
             com.mikepenz.materialdrawer.holder.StringHolder.applyTo(item.name, this.titleTextView);
             com.mikepenz.materialdrawer.holder.StringHolder.applyTo(item.description, this.detailTextView);

@@ -14,7 +14,7 @@ public class SplashActivity extends AppCompatActivity {
         AppSettings.initialize(this);
         Intent mainIntent = new Intent(this, XyloActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        mainIntent.addFlags(603979776);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(mainIntent);
         // Finishing removes the splash from the back stack, so pressing Back in XyloActivity does
         // not return here.
