@@ -19,10 +19,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quamevia.android.dscontrollers.EventMessage;
+import com.mikepenz.fastadapter.FastAdapter;
 import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
 import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
+import com.mikepenz.materialize.MaterializeBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +50,7 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
 
     UnlockType unlockType;
 
-    private com.mikepenz.fastadapter.adapters.ItemAdapter<com.quamevia.magicxylo.FullversionFeatureItem> adapter;
+    private ItemAdapter<FullversionFeatureItem> adapter;
     /**
      * This is static, so every instance shares it. loadFeatureItems overwrites it on each create,
      * and queryInventory and onButtonClick read whatever the most recently created instance set.
@@ -133,13 +136,13 @@ public class DSUnlockFullVersionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fullversion_features_activity);
         ButterKnife.bind(this);
-        new com.mikepenz.materialize.MaterializeBuilder().withActivity(this).build();
+        new MaterializeBuilder().withActivity(this).build();
         // Invisible, so the text keeps its space in the layout until a show method makes
         // it visible.
         this.infoTextView.setVisibility(View.INVISIBLE);
         this.buyButton.setText(getString(R.string.fullversion_buy));
-        this.adapter = com.mikepenz.fastadapter.adapters.ItemAdapter.items();
-        com.mikepenz.fastadapter.FastAdapter fastAdapter = com.mikepenz.fastadapter.FastAdapter.with(this.adapter);
+        this.adapter = ItemAdapter.items();
+        FastAdapter fastAdapter = FastAdapter.with(this.adapter);
         fastAdapter.withSelectable(true);
         fastAdapter.withOnClickListener(new FeatureItemClickListener());
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);

@@ -10,6 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
+import com.mikepenz.materialdrawer.holder.StringHolder;
 
 import java.util.List;
 
@@ -17,10 +19,10 @@ import java.util.List;
  * One row in the feature list, configured through chained with calls. Name and description take
  * string resource ids, not text.
  */
-public class FullversionFeatureItem extends com.mikepenz.fastadapter.items.AbstractItem {
-    private com.mikepenz.materialdrawer.holder.StringHolder description;
+public class FullversionFeatureItem extends AbstractItem {
+    private StringHolder description;
     private Drawable icon;
-    private com.mikepenz.materialdrawer.holder.StringHolder name;
+    private StringHolder name;
     private boolean selected = false;
 
     protected static class ViewHolder extends FastAdapter.ViewHolder<com.quamevia.magicxylo.FullversionFeatureItem> {
@@ -48,8 +50,8 @@ public class FullversionFeatureItem extends com.mikepenz.fastadapter.items.Abstr
             } else {
                 this.imageView.setVisibility(View.GONE);
             }
-            com.mikepenz.materialdrawer.holder.StringHolder.applyTo(item.name, this.titleTextView);
-            com.mikepenz.materialdrawer.holder.StringHolder.applyTo(item.description, this.detailTextView);
+            StringHolder.applyTo(item.name, this.titleTextView);
+            StringHolder.applyTo(item.description, this.detailTextView);
         }
 
         @Override
@@ -62,12 +64,12 @@ public class FullversionFeatureItem extends com.mikepenz.fastadapter.items.Abstr
     }
 
     public com.quamevia.magicxylo.FullversionFeatureItem withName(int stringResource) {
-        this.name = new com.mikepenz.materialdrawer.holder.StringHolder(stringResource);
+        this.name = new StringHolder(stringResource);
         return this;
     }
 
     public com.quamevia.magicxylo.FullversionFeatureItem withDescription(int stringResource) {
-        this.description = new com.mikepenz.materialdrawer.holder.StringHolder(stringResource);
+        this.description = new StringHolder(stringResource);
         return this;
     }
 

@@ -45,7 +45,7 @@ public class SettingsHelper {
             ((TextView) view.findViewById(item.titleViewId)).setText(item.text);
             ((TextView) view.findViewById(item.summaryViewId)).setText(item.summary);
             if (item instanceof SwitchSettingsItem) {
-                CompoundButton value = (CompoundButton) view.findViewById(item.valueViewId);
+                CompoundButton value = view.findViewById(item.valueViewId);
                 value.setChecked(isChecked(activity, item));
                 value.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
