@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5, 6, 7, 9, 10 and 12: the settings screen, its premium switches, rows and up arrow.
+ * The settings screen, its premium switches, rows and up arrow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DSSettingsActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 8 and 12: the unlock screen, its feature list, the billing states and the up arrow.
+ * The unlock screen, its feature list, the billing states and the up arrow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DSUnlockFullVersionActivityTest {

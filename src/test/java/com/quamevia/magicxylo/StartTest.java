@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 1: the launcher starts App and SplashActivity, which starts XyloActivity and finishes.
+ * The launcher starts App and SplashActivity, which starts XyloActivity and finishes.
  * This is the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 2, 3, 4 and 7: playing the bars, the songs and tones that guide play, and the settings.
+ * Playing the bars, the songs and tones that guide play, and the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XyloActivityTest {
